@@ -43,8 +43,9 @@ public class TestsDemo extends Cocos2dxActivity {
 	static String g_uid = "";
 	static String g_nick = "";
 	/**
-	 * True until the first onCreate runs doInit. Because it is static, a recreated activity does
-	 * not initialize the SDK again.
+	 * True while the SDK is not initialized: onCreate runs doInit and clears it, and myDestroy runs
+	 * the SDK's onDestroy and sets it again. Because it is static, a second activity created while
+	 * the first lives does not initialize the SDK again.
 	 */
 	static boolean g_xiaomiinited = true;
 	static byte[] g_orderId = null;
@@ -76,8 +77,8 @@ public class TestsDemo extends Cocos2dxActivity {
 
 	@Override
 	protected void myDestroy() {
-		if (g_xiaomiinited) {
-			g_xiaomiinited = false;
+		if (!g_xiaomiinited) {
+			g_xiaomiinited = true;
 			FendaRaPlatform.getInstance().onDestroy(mDemo);
 		}
 		System.out.println("================TestsDemo::myDestroy退出游戏 =============");
@@ -163,6 +164,15 @@ public class TestsDemo extends Cocos2dxActivity {
 
 		switch (msg.what) {
 		
+		case HANDLE_CHECK_CLIENT_VRSION: {
+			// 本渠道SDK没有版本检查，直接完成
+			isNeedqudaoSdkCheckClientVersionFinish = true;
+		}
+			break;
+		case HANDLE_openQudaoLogout: {
+			FendaRaPlatform.getInstance().doLogout(mDemo);
+		}
+			break;
 		case HANDLE_openQudaoExitPage :{
 			System.out.println("================TestsDemo::退出游戏 =============");
 			LoginOutSdk();
@@ -252,7 +262,10 @@ public class TestsDemo extends Cocos2dxActivity {
 					new FendaRaPlatform.IPayResult() {
 						@Override
 						public void onPayFaile(String msg) {
-
+							Message tip = new Message();
+							tip.what = 10000;
+							tip.getData().putString("tradeInfo", msg);
+							handler.sendMessage(tip);
 						}
 
 						@Override
@@ -262,7 +275,7 @@ public class TestsDemo extends Cocos2dxActivity {
 
 						@Override
 						public void onFinish() {
-
+							isNeedqudaoSdkQudaoChongzhiFinish = true;
 						}
 
 					});
@@ -402,7 +415,7 @@ public class TestsDemo extends Cocos2dxActivity {
 	}
 	
 	private void LoginOutSdk() {
-		
+		finish();
 	}
 
 	private static native void leaveThirdPlatform();
