@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,7 +72,7 @@ public class TestsDemoTest {
 	}
 
 	private int count(String text) {
-		return output().split(java.util.regex.Pattern.quote(text), -1).length - 1;
+		return output().split(Pattern.quote(text), -1).length - 1;
 	}
 
 	private static void reportRole(String name, String zid) {
@@ -95,8 +96,9 @@ public class TestsDemoTest {
 		frames();
 		assertEquals(1, count("qudaoSdkCheckClientVersionFinish()"));
 
-		endGames();
-		System.setOut(new PrintStream(out, true));
+		for (ActivityController<TestsDemo> game : games) {
+			game.pause().stop().destroy();
+		}
 		launch();
 		assertEquals(2, count("FendaRaPlatform.doInit"));
 	}
