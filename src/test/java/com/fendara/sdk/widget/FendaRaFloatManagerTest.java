@@ -28,10 +28,10 @@ public class FendaRaFloatManagerTest {
 	}
 
 	/** Shows the ball at (x, y) and moves a finger on it from there by (dx, dy). */
-	private static void touch(int x, int y, int dx, int dy) {
+	private void touch(int x, int y, int dx, int dy) {
 		FendaRaFloatManager.initx = x;
 		FendaRaFloatManager.inity = y;
-		FendaRaFloatManager.creatFloatView(FendaRaFloatManager.appContext);
+		FendaRaFloatManager.creatFloatView(activity);
 		send(MotionEvent.ACTION_DOWN, x, y);
 		send(MotionEvent.ACTION_MOVE, x + dx, y + dy);
 		send(MotionEvent.ACTION_UP, x + dx, y + dy);
@@ -47,7 +47,6 @@ public class FendaRaFloatManagerTest {
 
 	@Test
 	public void dragMovesTheBallAndOpensNothing() {
-		FendaRaFloatManager.appContext = activity;
 		touch(20, 30, 10, 40);
 		idle();
 		assertEquals(30, FendaRaFloatManager.params.x);
@@ -61,7 +60,6 @@ public class FendaRaFloatManagerTest {
 
 	@Test
 	public void tapOpensThePanelOfItsHalfAndThePanelBringsTheBallBack() {
-		FendaRaFloatManager.appContext = activity;
 		touch(20, 30, 9, 0);
 		assertSame(FendaRaFloatManager.leftAnim, FloatViewL.view.getAnimation());
 		idle();
