@@ -61,13 +61,14 @@ public class TestsDemo extends Cocos2dxActivity {
 	static String TAG = "xiaomi";
 	static String serverid = "";   //支付相关参数
 	/**
-	 * Set from SDK callbacks and consumed in myGlThread, which clears each flag before calling
-	 * native code, so each set triggers one call.
+	 * Set from SDK callbacks on the main thread and consumed in myGlThread on the GL thread, which
+	 * clears each flag before calling native code, so each set triggers one call. Volatile, so the
+	 * GL thread sees a set flag and the values stored before it.
 	 */
-	private static boolean isNeedqudaoSdkCheckClientVersionFinish = false;
-	private static boolean isNeedqudaoSdkLoginSuccess = false;
+	private static volatile boolean isNeedqudaoSdkCheckClientVersionFinish = false;
+	private static volatile boolean isNeedqudaoSdkLoginSuccess = false;
 	private static boolean isQudaoLoginSucessResponse = false;
-	private static boolean isNeedqudaoSdkQudaoChongzhiFinish = false;
+	private static volatile boolean isNeedqudaoSdkQudaoChongzhiFinish = false;
 
 	static String strCardType = "";     //支付相关参数
 	static String strCardnum = "";      //支付相关参数
