@@ -73,7 +73,7 @@ final class FloatTouchListener implements View.OnTouchListener {
 
                         } else if (FendaRaFloatManager.params.x >= FendaRaFloatManager.wm
                                 .getDefaultDisplay().getWidth() / 2) {
-                            ((Activity) FendaRaFloatManager.appContext).runOnUiThread(new d(this));
+                            ((Activity) FendaRaFloatManager.appContext).runOnUiThread(new OpenRightPanel());
                         }
                     } else {
                         //如果有左侧悬浮框，右侧也有，两侧悬浮框点击时一起消失

@@ -4,10 +4,7 @@ package com.fendara.sdk.widget;
  * Opens the right panel for a tap on the right half of the screen; FloatTouchListener runs it on the
  * UI thread.
  */
-final class d implements Runnable {
-
-    d(FloatTouchListener listener) {
-    }
+final class OpenRightPanel implements Runnable {
 
     @Override
     public void run() {
