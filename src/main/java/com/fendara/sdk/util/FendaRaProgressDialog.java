@@ -47,7 +47,7 @@ public class FendaRaProgressDialog extends ProgressDialog {
 		if (dialog == null)
 			return;
 
-		ImageView imageView = (ImageView) dialog
+		ImageView imageView = dialog
 				.findViewById(R.id.loadingImageView);
 		// The loading image's background must be an AnimationDrawable, or this cast throws.
 		AnimationDrawable ad = (AnimationDrawable) imageView.getBackground();

@@ -54,7 +54,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			break;
 		}
 		System.out.println("---------BaseResp.-----------------" + result);
-		boolean wxResult = (result == 1) ? true : false;
+		boolean wxResult = result == 1;
 		
 		// Relaunches the game activity with the result as extras, then finishes so this activity
 		// does not stay on the back stack.
