@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Each job as the native side starts it: TestsDemo's static methods, then the main looper. */
+/** The game's calls as the native side makes them: TestsDemo's static methods, then the main looper. */
 @RunWith(RobolectricTestRunner.class)
 public class TestsDemoTest {
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -80,7 +80,7 @@ public class TestsDemoTest {
 				+ "\",\"zname\":\"Zone\"}").getBytes(StandardCharsets.UTF_8), 1);
 	}
 
-	/** Jobs 1 and 8: the SDK is initialized once, again after the game is destroyed; frames run only while resumed. */
+	/** The SDK is initialized once, again after the game is destroyed; frames run only while resumed. */
 	@Test
 	public void launchInitializesTheSdkOnceAndFramesRunWhileResumed() {
 		ActivityController<TestsDemo> first = launch();
@@ -103,7 +103,7 @@ public class TestsDemoTest {
 		assertEquals(2, count("FendaRaPlatform.doInit"));
 	}
 
-	/** Jobs 2 and 5: the sign-in's user reaches native code on the next frame, with the reported nick. */
+	/** The sign-in's user reaches native code on the next frame, with the reported nick. */
 	@Test
 	public void loginReachesNativeOnTheNextFrame() {
 		launch();
@@ -133,7 +133,6 @@ public class TestsDemoTest {
 		assertEquals(0, count("qudaoSdkLoginSuccess("));
 	}
 
-	/** Job 3. */
 	@Test
 	public void logoutTakesTheBallAwayAndReturnsToTheGameLogin() {
 		launch();
@@ -145,7 +144,7 @@ public class TestsDemoTest {
 		assertEquals(1, count("enterMieshiLogin(重新登录)"));
 	}
 
-	/** Job 4, unpaid: billing gets the order from the product string and the player sees why it failed. */
+	/** Unpaid: billing gets the order from the product string and the player sees why it failed. */
 	@Test
 	public void unpaidRechargeShowsTheBillingMessage() {
 		launch();
@@ -159,7 +158,7 @@ public class TestsDemoTest {
 		assertEquals(0, count("qudaoSdkQudaoChongzhiFinish()"));
 	}
 
-	/** Job 4, paid (only the test sets it). */
+	/** Paid (only the test sets it). */
 	@Test
 	public void paidRechargeReachesNativeOnTheNextFrame() {
 		launch();
@@ -169,7 +168,7 @@ public class TestsDemoTest {
 		assertEquals(1, count("qudaoSdkQudaoChongzhiFinish()"));
 	}
 
-	/** Job 6: type 10 maps milestone values to their record type; other values record nothing. */
+	/** Type 10 maps milestone values to their record type; other values record nothing. */
 	@Test
 	public void levelMilestonesAreRecorded() {
 		launch();
@@ -180,7 +179,7 @@ public class TestsDemoTest {
 		assertEquals("type=5 level=20 zoneId=7 roleName=Neo", FendaRaServer.records.get(before));
 	}
 
-	/** Job 7: only state 0 sets the session id. */
+	/** Only state 0 sets the session id. */
 	@Test
 	public void sessionIdIsSetOnlyForStateZero() {
 		TestsDemo.qudaoLoginSucessSetSid("s-9".getBytes(), 0);
@@ -188,7 +187,7 @@ public class TestsDemoTest {
 		assertEquals("s-9", TestsDemo.g_sid);
 	}
 
-	/** Job 9: exit finishes the game, and destroying it takes the SDK's floating windows away. */
+	/** Exit finishes the game, and destroying it takes the SDK's floating windows away. */
 	@Test
 	public void exitFinishesTheGame() {
 		ActivityController<TestsDemo> game = launch();
@@ -203,7 +202,6 @@ public class TestsDemoTest {
 		assertEquals(1, count("TestsDemo::myDestroy"));
 	}
 
-	/** Job 10. */
 	@Test
 	public void centerIsEntered() {
 		TestsDemo game = launch().get();

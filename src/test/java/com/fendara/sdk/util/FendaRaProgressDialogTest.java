@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: the loading dialog cannot be cancelled, and animates once its window has focus. */
+/** The loading dialog cannot be cancelled, and animates once its window has focus. */
 @RunWith(RobolectricTestRunner.class)
 public class FendaRaProgressDialogTest {
 

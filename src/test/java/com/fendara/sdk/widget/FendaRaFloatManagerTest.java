@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: the ball is dragged, or tapped to open the panel of its half of the screen. */
+/** The ball is dragged, or tapped to open the panel of its half of the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FendaRaFloatManagerTest {
 	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

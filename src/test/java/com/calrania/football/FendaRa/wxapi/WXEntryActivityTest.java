@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: WeChat's response goes back to the game, and the callback activity finishes. */
+/** WeChat's response goes back to the game, and the callback activity finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 
